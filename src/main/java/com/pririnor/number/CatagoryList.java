@@ -1,0 +1,106 @@
+package com.pririnor.number;
+
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pririnor.number.model.RetroData;
+import com.pririnor.number.network.GetDataService;
+import com.pririnor.number.network.RetrofitClientInstance;
+
+import dmax.dialog.SpotsDialog;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * First screen: lists countries. Each row goes through CustomAdapter in mode 111, and a tap opens
+ * SecondActivity with that row's getFilmsid() as "country_code".
+ */
+public class CatagoryList extends AppCompatActivity {
+
+    Toolbar toolbar;
+    private RecyclerView recyclerView;
+    private CustomAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_catagory_list);
+
+        toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("Select a Country");
+        }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
+        toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+
+        final SpotsDialog dialog = new SpotsDialog(CatagoryList.this);
+
+        // Showing a dialog on an activity that is already finishing can throw a window token
+        // error, so the spinner is shown only while the activity is alive.
+        if (!CatagoryList.this.isFinishing()) {
+            dialog.show();
+        }
+        GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
+        Call<List<RetroData>> call = service.getAllData();
+
+        // Retrofit on Android runs these callbacks on the main thread, so they can touch the
+        // dialog and the views directly.
+        call.enqueue(new Callback<List<RetroData>>() {
+
+            @Override
+            public void onResponse(Call<List<RetroData>> call, Response<List<RetroData>> response) {
+                // The dialog is dismissed first, so the spinner goes away even if building the
+                // list fails.
+                dialog.dismiss();
+                generateDataList(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<List<RetroData>> call, Throwable t) {
+                dialog.dismiss();
+                // The toast uses the activity as its context, so it is skipped once the activity
+                // is finishing.
+                if (!CatagoryList.this.isFinishing()) {
+                    Toast.makeText(CatagoryList.this, "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+                    Log.d("thbvrtbyb6767", String.valueOf(t));
+                }
+            }
+        });
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        Uri data = intent.getData();
+    }
+
+
+    /**
+     * The list is built only after the data arrives. Mode 111 makes CustomAdapter read RD and
+     * inflate custom_row.
+     */
+    private void generateDataList(List<RetroData> photoList) {
+        recyclerView = (RecyclerView) findViewById(R.id.customRecyclerView);
+        adapter = new CustomAdapter(this,photoList,111);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        DividerItemDecoration decoration = new DividerItemDecoration(recyclerView.getContext(), ((LinearLayoutManager) layoutManager).getOrientation());
+        recyclerView.addItemDecoration(decoration);
+    }
+}
