@@ -1,0 +1,31 @@
+package com.pririnor.number.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One item from country_catagory: a country. Gson fills these fields from the annotated JSON keys;
+ * getFilmsid() is the country code that get_lsit takes as "no".
+ */
+public class RetroData {
+
+    @SerializedName("country_name")
+    private String name;
+
+    @SerializedName("country_code")
+    private String filmsid;
+
+    @SerializedName("country_Flag")
+    private String image;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getFilmsid() {
+        return filmsid;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}
