@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
-# A step of the Maven build (generate-sources): unpacks every AAR that Maven copied, puts its classes beside the app's
-# (androidx.test's monitor beside the tests'), links src/main/res with the AARs' res folders
-# through Debian's aapt, which writes R for the app and for each library package, and tells
-# Robolectric where the linked resources, the manifest and the assets are.
+# A step of the Maven build (generate-sources): unpacks every AAR that Maven copied, puts its
+# classes beside the app's (androidx.test's monitor beside the tests'), links src/main/res and the
+# assets with the AARs' res folders through Debian's aapt, which writes R for the app and for each
+# library package, and tells Robolectric where the linked resources, manifest and assets are.
 set -euo pipefail
 cd "$(dirname "$0")"
 t=target
