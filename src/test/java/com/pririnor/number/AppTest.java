@@ -115,8 +115,7 @@ public class AppTest {
 
     @Test
     public void numbersOfTheCountryAreListedAndATapOpensTheMessages() throws Exception {
-        SecondActivity activity = Robolectric.buildActivity(SecondActivity.class,
-                new Intent().putExtra("country_code", "CA")).setup().get();
+        SecondActivity activity = openNumbers();
         RecyclerView list = listed(activity, R.id.customRecyclerViewNew, 2);
 
         RecordedRequest request = server.takeRequest();
@@ -162,13 +161,13 @@ public class AppTest {
     public void failedCallsShowTheToastOnEveryScreen() throws Exception {
         failing = true;
         Robolectric.buildActivity(CatagoryList.class).setup();
-        assertToastAndSpinnerGone();
-        Robolectric.buildActivity(SecondActivity.class, new Intent().putExtra("country_code", "CA")).setup();
-        assertToastAndSpinnerGone();
-        ShadowToast.reset();
+        assertFailureToast();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        openNumbers();
+        assertFailureToast();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         openMessages();
-        assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("Something went wrong...Please try later!", ShadowToast.getTextOfLatestToast());
+        assertFailureToast();
     }
 
     @Test
@@ -225,7 +224,7 @@ public class AppTest {
         assertTrue(third.isFinishing());
 
         for (AppCompatActivity activity : new AppCompatActivity[] {
-                Robolectric.buildActivity(SecondActivity.class, new Intent().putExtra("country_code", "CA")).setup().get(),
+                openNumbers(),
                 Robolectric.buildActivity(PrivateNumbers.class).setup().get()}) {
             assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
             assertEquals(CatagoryList.class.getName(),
@@ -256,10 +255,14 @@ public class AppTest {
                 .setup().get();
     }
 
-    private void assertToastAndSpinnerGone() throws InterruptedException {
+    private SecondActivity openNumbers() {
+        return Robolectric.buildActivity(SecondActivity.class, new Intent().putExtra("country_code", "CA"))
+                .setup().get();
+    }
+
+    private static void assertFailureToast() throws InterruptedException {
         assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("Something went wrong...Please try later!", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ShadowToast.reset();
     }
 
