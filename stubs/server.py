@@ -24,7 +24,7 @@ class Handler(BaseHTTPRequestHandler):
         elif url.path == '/admin/API/get_lsit.php':
             body = [dict(n, country_Flag=flag) for n in data['numbers'] if n['country_code'] == no]
         elif url.path == '/API/getAllMessages.php':
-            body = [m for m in data['messages'] if m['ToNumber'] == no]
+            body = [dict(m, film_image=flag) for m in data['messages'] if m['ToNumber'] == no]
         elif url.path == '/flag.png':
             with open(os.path.join(HERE, 'flag.png'), 'rb') as f:
                 return self.answer(f.read(), 'image/png')

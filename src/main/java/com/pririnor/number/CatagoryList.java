@@ -23,6 +23,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -34,6 +35,8 @@ public class CatagoryList extends AppCompatActivity {
     Toolbar toolbar;
     private RecyclerView recyclerView;
     private CustomAdapter adapter;
+    private SpotsDialog dialog;
+    private Call<List<RetroData>> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +54,7 @@ public class CatagoryList extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
 
-        final SpotsDialog dialog = new SpotsDialog(CatagoryList.this);
+        dialog = new SpotsDialog(CatagoryList.this);
 
         // Showing a dialog on an activity that is already finishing can throw a window token
         // error, so the spinner is shown only while the activity is alive.
@@ -59,7 +62,7 @@ public class CatagoryList extends AppCompatActivity {
             dialog.show();
         }
         GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<List<RetroData>> call = service.getAllData();
+        call = service.getAllData();
 
         // Retrofit on Android runs these callbacks on the main thread, so they can touch the
         // dialog and the views directly.
@@ -68,8 +71,12 @@ public class CatagoryList extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<RetroData>> call, Response<List<RetroData>> response) {
                 // The dialog is dismissed first, so the spinner goes away even if building the
-                // list fails.
+                // list fails. An error status has no body, so it is shown as a failure.
                 dialog.dismiss();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 generateDataList(response.body());
             }
 
@@ -77,8 +84,8 @@ public class CatagoryList extends AppCompatActivity {
             public void onFailure(Call<List<RetroData>> call, Throwable t) {
                 dialog.dismiss();
                 // The toast uses the activity as its context, so it is skipped once the activity
-                // is finishing.
-                if (!CatagoryList.this.isFinishing()) {
+                // is finishing or has cancelled the call in onDestroy.
+                if (!CatagoryList.this.isFinishing() && !call.isCanceled()) {
                     Toast.makeText(CatagoryList.this, "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
                     Log.d("thbvrtbyb6767", String.valueOf(t));
                 }
@@ -87,6 +94,16 @@ public class CatagoryList extends AppCompatActivity {
         Intent intent = getIntent();
         String action = intent.getAction();
         Uri data = intent.getData();
+    }
+
+    /**
+     * Cancels a call still running and closes its spinner, so no reply reaches a destroyed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        call.cancel();
+        dialog.dismiss();
+        super.onDestroy();
     }
 
 

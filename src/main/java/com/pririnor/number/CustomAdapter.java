@@ -116,7 +116,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
             holder.timeLast.setText(RD3.get(position).getTime());
 
             Glide.with(context)
-                    .load(RD3.get(position).getFilm_image());
+                    .load(RD3.get(position).getFilm_image())
+                    .into(holder.filmImageLast);
 
         }
 
@@ -165,6 +166,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
             name = (TextView) itemView.findViewById(R.id.name);
             time = (TextView) itemView.findViewById(R.id.time);
             filmImage = (ImageView) itemView.findViewById(R.id.filmImage);
+            filmImageLast = (ImageView) itemView.findViewById(R.id.filmImageLast);
             nameLast = (TextView) itemView.findViewById(R.id.nameLast);
             descLast = (TextView) itemView.findViewById(R.id.descLast);
             timeLast = (TextView) itemView.findViewById(R.id.timeLast);

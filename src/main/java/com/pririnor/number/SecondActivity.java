@@ -22,6 +22,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -32,6 +33,8 @@ public class SecondActivity extends AppCompatActivity {
     Toolbar toolbar;
     RecyclerView customRecyclerViewNew;
     private CustomAdapter adapter;
+    private SpotsDialog dialog;
+    private Call<List<RetroData2>> call;
     String filmId;
     int[] id;
 
@@ -51,7 +54,7 @@ public class SecondActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
 
-        final SpotsDialog dialog = new SpotsDialog(SecondActivity.this);
+        dialog = new SpotsDialog(SecondActivity.this);
 
         // The spinner is shown only while the activity is alive, since a dialog on a finishing
         // activity can throw a window token error.
@@ -66,13 +69,18 @@ public class SecondActivity extends AppCompatActivity {
         filmId = extras.getString("country_code");
         GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
         // filmId is sent as it arrived. A missing key gives null rather than failing here.
-        Call<List<RetroData2>> call = service.getAllfilms(filmId);
+        call = service.getAllfilms(filmId);
 
         call.enqueue(new Callback<List<RetroData2>>() {
 
             @Override
             public void onResponse(Call<List<RetroData2>> call, Response<List<RetroData2>> response) {
                 dialog.dismiss();
+                // An error status has no body, so it is shown as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 generateDataList(response.body());
                 Log.d("thbvrtbyb6767", String.valueOf(response.body()));
             }
@@ -81,7 +89,7 @@ public class SecondActivity extends AppCompatActivity {
             public void onFailure(Call<List<RetroData2>> call, Throwable t) {
                 // Dismiss runs before the finishing check, so the spinner always goes away.
                 dialog.dismiss();
-                if (!SecondActivity.this.isFinishing()) {
+                if (!SecondActivity.this.isFinishing() && !call.isCanceled()) {
                     Toast.makeText(SecondActivity.this, "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
                     Log.d("thbvrtbyb6767", String.valueOf(t));
                 }
@@ -89,6 +97,16 @@ public class SecondActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    /**
+     * Cancels a call still running and closes its spinner, so no reply reaches a destroyed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        call.cancel();
+        dialog.dismiss();
+        super.onDestroy();
     }
 
 

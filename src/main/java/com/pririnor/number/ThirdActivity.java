@@ -36,6 +36,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -181,7 +182,11 @@ public class ThirdActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<RetroData3>>() {
             @Override
             public void onResponse(Call<List<RetroData3>> call, Response<List<RetroData3>> response) {
-                // body() is null on a non-2xx reply, and that null goes to the adapter unchanged.
+                // body() is null on a non-2xx reply, so it is shown as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 generateDataList(response.body());
                 Log.d("dgdgrdf4545", String.valueOf(response.body()));
             }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,6 +28,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.ads.AdView;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +40,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +66,8 @@ public class AppTest {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> bodies = new HashMap<>();
-    private volatile boolean failing;
+    private volatile MockResponse failure;
+    private volatile long delay;
 
     @Before
     public void startServer() throws Exception {
@@ -70,14 +77,19 @@ public class AppTest {
                 + "{\"ToNumber\":\"+15875550187\",\"time\":\"3 days ago\",\"puka\":\"Old\"}]");
         bodies.put(MESSAGES, "[{\"ToNumber\":\"+15875550142\",\"FromNumber\":\"Bank\","
                 + "\"Messagebody\":\"Code 2342\",\"message_time\":\"09:40\"}]");
+        byte[] flag = Files.readAllBytes(Paths.get("stubs/flag.png"));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (failing) {
-                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                if (failure != null) {
+                    return failure;
+                }
+                if (request.getPath().equals("/flag.png")) {
+                    return new MockResponse().setBody(new Buffer().write(flag));
                 }
                 String body = bodies.get(request.getRequestUrl().encodedPath());
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                return body == null ? new MockResponse().setResponseCode(404)
+                        : new MockResponse().setBody(body).setHeadersDelay(delay, TimeUnit.MILLISECONDS);
             }
         });
         server.start(8080);
@@ -137,6 +149,7 @@ public class AppTest {
 
     @Test
     public void messagesOfTheNumberAreListedUnderTheDialog() throws Exception {
+        bodies.put(MESSAGES, bodies.get(MESSAGES).replace("}]", ",\"film_image\":\"http://localhost:8080/flag.png\"}]"));
         ThirdActivity activity = openMessages();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -151,6 +164,8 @@ public class AppTest {
         assertEquals("Bank", text(list, 0, R.id.nameLast));
         assertEquals("Code 2342", text(list, 0, R.id.descLast));
         assertEquals("09:40", text(list, 0, R.id.timeLast));
+        ImageView image = list.getChildAt(0).findViewById(R.id.filmImageLast);
+        assertTrue(idleUntil(() -> image.getDrawable() != null));
 
         // A message row has no tap action.
         list.getChildAt(0).performClick();
@@ -158,16 +173,39 @@ public class AppTest {
     }
 
     @Test
-    public void failedCallsShowTheToastOnEveryScreen() throws Exception {
-        failing = true;
-        Robolectric.buildActivity(CatagoryList.class).setup();
-        assertFailureToast();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        openNumbers();
-        assertFailureToast();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        openMessages();
-        assertFailureToast();
+    public void failedCallsAndErrorRepliesShowTheToastOnEveryScreen() throws Exception {
+        for (MockResponse reply : new MockResponse[] {
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START),
+                new MockResponse().setResponseCode(500)}) {
+            failure = reply;
+            Robolectric.buildActivity(CatagoryList.class).setup();
+            assertFailureToast();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            openNumbers();
+            assertFailureToast();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            openMessages();
+            assertFailureToast();
+        }
+    }
+
+    @Test
+    public void aScreenDestroyedWhileItsListLoadsClosesItsSpinnerAndDropsTheReply() throws Exception {
+        delay = 500;
+        for (Class<? extends Activity> screen : Arrays.asList(CatagoryList.class, SecondActivity.class)) {
+            // Not yet visible: under Robolectric a visible spinner animates until the reply comes.
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(screen, new Intent().putExtra("country_code", "CA")).create();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            assertTrue(spinner.isShowing());
+            controller.destroy();
+            assertFalse(spinner.isShowing());
+
+            idleUntil(() -> false, 150);
+            int id = screen == CatagoryList.class ? R.id.customRecyclerView : R.id.customRecyclerViewNew;
+            assertNull(((RecyclerView) controller.get().findViewById(id)).getAdapter());
+            assertNull(ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
