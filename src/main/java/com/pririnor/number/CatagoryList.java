@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 /**
  * First screen: lists countries. Each row goes through CustomAdapter in mode 111, and a tap opens
- * SecondActivity with that row's getFilmsid() as "country_code".
+ * SecondActivity with that row's getCountryCode() as "country_code".
  */
 public class CatagoryList extends AppCompatActivity {
 
@@ -111,9 +111,9 @@ public class CatagoryList extends AppCompatActivity {
      * The list is built only after the data arrives. Mode 111 makes CustomAdapter read RD and
      * inflate custom_row.
      */
-    private void generateDataList(List<RetroData> photoList) {
+    private void generateDataList(List<RetroData> countries) {
         recyclerView = (RecyclerView) findViewById(R.id.customRecyclerView);
-        adapter = new CustomAdapter(this,photoList,111);
+        adapter = new CustomAdapter(this,countries,111);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -82,7 +82,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
     public void onBindViewHolder(@NonNull final CustomViewHolder holder, int position) {
         if (value == 111) {
             holder.txtTitle.setText(RD.get(position).getName());
-            holder.descrplist.setText(RD.get(position).getFilmsid());
+            holder.descrplist.setText(RD.get(position).getCountryCode());
             Glide.with(context)
                     .load(RD.get(position).getImage())
                     .into(holder.coverImage);
@@ -91,28 +91,28 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
 
             // Both branches set the text color because holders are recycled: a reused row would
             // otherwise keep the pink color of an earlier "New" row. Any other label is still set
-            // and takes up space, but it is drawn transparent. getPuka_time() must not be null.
-            if (RD2.get(position).getPuka_time().equals("New")) {
-                holder.aluth_puka.setTextColor(Color.parseColor("#D81B60"));
-                holder.aluth_puka.setText(RD2.get(position).getPuka_time());
+            // and takes up space, but it is drawn transparent. getLabel() must not be null.
+            if (RD2.get(position).getLabel().equals("New")) {
+                holder.labelNew.setTextColor(Color.parseColor("#D81B60"));
+                holder.labelNew.setText(RD2.get(position).getLabel());
 
 
             } else {
-                holder.aluth_puka.setText(RD2.get(position).getPuka_time());
-                holder.aluth_puka.setTextColor(Color.TRANSPARENT);
+                holder.labelNew.setText(RD2.get(position).getLabel());
+                holder.labelNew.setTextColor(Color.TRANSPARENT);
 
             }
 
-            holder.time_puka.setText(RD2.get(position).getNo_time());
-            holder.name.setText(RD2.get(position).getFilm_name());
+            holder.timeNew.setText(RD2.get(position).getNo_time());
+            holder.name.setText(RD2.get(position).getToNumber());
             Glide.with(context)
-                    .load(RD2.get(position).getFilm_image())
+                    .load(RD2.get(position).getCountryFlag())
                     .into(holder.filmImage);
 
         } else if (value == 333) {
 
-            holder.nameLast.setText(RD3.get(position).getpukaid());
-            holder.descLast.setText(RD3.get(position).getDescrp_film());
+            holder.nameLast.setText(RD3.get(position).getFromNumber());
+            holder.descLast.setText(RD3.get(position).getMessageBody());
             holder.timeLast.setText(RD3.get(position).getTime());
 
             Glide.with(context)
@@ -147,8 +147,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
         TextView descLast;
         TextView timeLast;
         TextView time;
-        TextView time_puka;
-        TextView aluth_puka;
+        TextView timeNew;
+        TextView labelNew;
         private ImageView coverImage;
         private ImageView filmImage;
         private ImageView filmImageLast;
@@ -170,8 +170,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
             nameLast = (TextView) itemView.findViewById(R.id.nameLast);
             descLast = (TextView) itemView.findViewById(R.id.descLast);
             timeLast = (TextView) itemView.findViewById(R.id.timeLast);
-            time_puka = (TextView) itemView.findViewById(R.id.times1);
-            aluth_puka = (TextView) itemView.findViewById(R.id.times2);
+            timeNew = (TextView) itemView.findViewById(R.id.times1);
+            labelNew = (TextView) itemView.findViewById(R.id.times2);
             itemView.setOnClickListener(this);
 
         }
@@ -186,14 +186,14 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
                 // Rows in mode 333 have no click action.
                 if (value == 111) {
                     Intent intent = new Intent(context, SecondActivity.class);
-                    intent.putExtra("country_code", RD.get(pos).getFilmsid());
+                    intent.putExtra("country_code", RD.get(pos).getCountryCode());
                     // FLAG_ACTIVITY_NEW_TASK lets startActivity work even when context is not an
                     // Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else if (value == 222) {
                     Intent intent = new Intent(context, ThirdActivity.class);
-                    intent.putExtra("ToNumber", RD2.get(pos).getFilm_name());
+                    intent.putExtra("ToNumber", RD2.get(pos).getToNumber());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }

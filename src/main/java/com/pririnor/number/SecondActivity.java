@@ -27,7 +27,7 @@ import retrofit2.Response;
 
 /**
  * Lists the numbers for the "country_code" passed in by CatagoryList. Tapping a row opens
- * ThirdActivity with that row's getFilm_name() as "ToNumber".
+ * ThirdActivity with that row's getToNumber() as "ToNumber".
  */
 public class SecondActivity extends AppCompatActivity {
     Toolbar toolbar;
@@ -35,7 +35,7 @@ public class SecondActivity extends AppCompatActivity {
     private CustomAdapter adapter;
     private SpotsDialog dialog;
     private Call<List<RetroData2>> call;
-    String filmId;
+    String countryCode;
     int[] id;
 
     @Override
@@ -66,10 +66,10 @@ public class SecondActivity extends AppCompatActivity {
         // getExtras() returns null for an intent with no extras, so this screen must be started
         // with the "country_code" extra.
         Bundle extras = intentNew.getExtras();
-        filmId = extras.getString("country_code");
+        countryCode = extras.getString("country_code");
         GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        // filmId is sent as it arrived. A missing key gives null rather than failing here.
-        call = service.getAllfilms(filmId);
+        // countryCode is sent as it arrived. A missing key gives null rather than failing here.
+        call = service.getAllNumbers(countryCode);
 
         call.enqueue(new Callback<List<RetroData2>>() {
 
@@ -114,9 +114,9 @@ public class SecondActivity extends AppCompatActivity {
      * Passing this (a SecondActivity) selects the RD2 constructor, and mode 222 makes the adapter
      * use custom_row_new and open ThirdActivity on a tap.
      */
-    private void generateDataList(List<RetroData2> photoList) {
+    private void generateDataList(List<RetroData2> numbers) {
         customRecyclerViewNew = (RecyclerView) findViewById(R.id.customRecyclerViewNew);
-        adapter = new CustomAdapter(this, photoList, 222);
+        adapter = new CustomAdapter(this, numbers, 222);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         customRecyclerViewNew.setLayoutManager(layoutManager);
         customRecyclerViewNew.setAdapter(adapter);

@@ -51,9 +51,9 @@ public class ThirdActivity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
 
-    TextView f_name;
+    TextView txtNumber;
     ImageView imageView;
-    String film_name;
+    String toNumber;
 
     private AdView adView;
 
@@ -84,13 +84,13 @@ public class ThirdActivity extends AppCompatActivity {
         adContainer.addView(adView);
         adView.loadAd();
 
-        f_name =(TextView)findViewById(R.id.film_name);
+        txtNumber =(TextView)findViewById(R.id.film_name);
         imageView = (ImageView)findViewById(R.id.copy_number);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip =ClipData.newPlainText("TextView", f_name.getText().toString());
+                ClipData clip =ClipData.newPlainText("TextView", txtNumber.getText().toString());
                 clipboard.setPrimaryClip(clip);
 
                 // When no ad has loaded yet, the copy still happens, just without an ad.
@@ -165,18 +165,18 @@ public class ThirdActivity extends AppCompatActivity {
      * getExtras() returns null without them.
      */
     public void LoadData(){
-        f_name =(TextView)findViewById(R.id.film_name);
+        txtNumber =(TextView)findViewById(R.id.film_name);
 
         Bundle bundle = getIntent().getExtras();
         // A missing "ToNumber" key gives null, which shows empty text and makes Retrofit drop the
         // "no" query parameter.
-        film_name = bundle.getString("ToNumber");
+        toNumber = bundle.getString("ToNumber");
 
-        f_name.setText(film_name);
+        txtNumber.setText(toNumber);
 
         GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
 
-        Call<List<RetroData3>> call = service.getAll(film_name);
+        Call<List<RetroData3>> call = service.getAll(toNumber);
 
         // Retrofit runs these callbacks on the main thread, so views can be updated directly.
         call.enqueue(new Callback<List<RetroData3>>() {
@@ -206,10 +206,10 @@ public class ThirdActivity extends AppCompatActivity {
     /**
      * Builds a new adapter and layout manager on every load, replacing the previous list entirely.
      */
-    private void generateDataList(List<RetroData3> photoList) {
+    private void generateDataList(List<RetroData3> messages) {
 
         customRecyclerViewLast = (RecyclerView) findViewById(R.id.customRecyclerViewLast);
-        adapter = new CustomAdapter(this,photoList,333);
+        adapter = new CustomAdapter(this,messages,333);
         LinearLayoutManager layoutManager = new LinearLayoutManager(ThirdActivity.this);
         customRecyclerViewLast.setLayoutManager(layoutManager);
         customRecyclerViewLast.setAdapter(adapter);

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One item from country_catagory: a country. Gson fills these fields from the annotated JSON keys;
- * getFilmsid() is the country code that get_lsit takes as "no".
+ * the country code is what get_lsit takes as "no".
  */
 public class RetroData {
 
@@ -12,7 +12,7 @@ public class RetroData {
     private String name;
 
     @SerializedName("country_code")
-    private String filmsid;
+    private String countryCode;
 
     @SerializedName("country_Flag")
     private String image;
@@ -21,8 +21,8 @@ public class RetroData {
         return name;
     }
 
-    public String getFilmsid() {
-        return filmsid;
+    public String getCountryCode() {
+        return countryCode;
     }
 
     public String getImage() {

@@ -9,43 +9,43 @@ import com.google.gson.annotations.SerializedName;
 public class RetroData2 {
 
     @SerializedName("ToNumber")
-    private String film_name;
+    private String toNumber;
 
     @SerializedName("country_Flag")
-    private String film_image;
+    private String countryFlag;
 
     @SerializedName("time")
     private String no_time;
 
     @SerializedName("puka")
-    private String puka_time;
+    private String label;
 
 
     /**
      * The film_id argument is accepted but never stored; Gson does not go through this
      * constructor.
      */
-    public RetroData2(String film_name,String film_id, String film_image, String no_time,String puka_time) {
-        this.film_name = film_name;
-        this.film_image = film_image;
+    public RetroData2(String toNumber,String film_id, String countryFlag, String no_time,String label) {
+        this.toNumber = toNumber;
+        this.countryFlag = countryFlag;
         this.no_time = no_time;
-        this.puka_time = puka_time;
+        this.label = label;
     }
 
-    public String getFilm_name() {
-        return film_name;
+    public String getToNumber() {
+        return toNumber;
     }
 
-    public void setFilm_name(String film_name) {
-        this.film_name = film_name;
+    public void setToNumber(String toNumber) {
+        this.toNumber = toNumber;
     }
 
-    public String getFilm_image() {
-        return film_image;
+    public String getCountryFlag() {
+        return countryFlag;
     }
 
-    public void setFilm_image(String film_image) {
-        this.film_image = film_image;
+    public void setCountryFlag(String countryFlag) {
+        this.countryFlag = countryFlag;
     }
 
     public String getNo_time() {
@@ -56,11 +56,11 @@ public class RetroData2 {
         this.no_time = no_time;
     }
 
-    public String getPuka_time() {
-        return puka_time;
+    public String getLabel() {
+        return label;
     }
 
-    public void setPuka_time(String puka_time) {
-        this.puka_time = puka_time;
+    public void setLabel(String label) {
+        this.label = label;
     }
 }

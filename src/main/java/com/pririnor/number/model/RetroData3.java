@@ -9,17 +9,13 @@ import com.google.gson.annotations.SerializedName;
 public class RetroData3 {
 
     @SerializedName("ToNumber")
-    private String name_film;
+    private String toNumber;
 
     @SerializedName("Messagebody")
-    private String descrp_film;
+    private String messageBody;
 
-    /**
-     * puka holds "FromNumber" and name_film holds "ToNumber"; their accessors are
-     * getpukaid/setpuka_id and getName_film.
-     */
     @SerializedName("FromNumber")
-    private String puka;
+    private String fromNumber;
 
 
     @SerializedName("film_image")
@@ -28,36 +24,36 @@ public class RetroData3 {
     @SerializedName("message_time")
     private String time;
 
-    public RetroData3(String name_film, String descrp_film, String puka,String film_image,String time) {
-        this.name_film = name_film;
-        this.descrp_film = descrp_film;
-        this.puka = puka;
+    public RetroData3(String toNumber, String messageBody, String fromNumber,String film_image,String time) {
+        this.toNumber = toNumber;
+        this.messageBody = messageBody;
+        this.fromNumber = fromNumber;
         this.film_image = film_image;
         this.time = time;
     }
 
-    public String getName_film() {
-        return name_film;
+    public String getToNumber() {
+        return toNumber;
     }
 
-    public void setName_film(String name_film) {
-        this.name_film = name_film;
+    public void setToNumber(String toNumber) {
+        this.toNumber = toNumber;
     }
 
-    public String getDescrp_film() {
-        return descrp_film;
+    public String getMessageBody() {
+        return messageBody;
     }
 
-    public void setDescrp_film(String descrp_film) {
-        this.descrp_film = descrp_film;
+    public void setMessageBody(String messageBody) {
+        this.messageBody = messageBody;
     }
 
-    public String getpukaid() {
-        return puka;
+    public String getFromNumber() {
+        return fromNumber;
     }
 
-    public void setpuka_id(String puka) {
-        this.puka = puka;
+    public void setFromNumber(String fromNumber) {
+        this.fromNumber = fromNumber;
     }
 
     public String getFilm_image() {

@@ -16,12 +16,12 @@ public interface GetDataService {
     Call<List<RetroData>> getAllData();
 
     @POST("admin/API/get_lsit.php")
-    Call<List<RetroData2>> getAllfilms(@Query("no") String id);
+    Call<List<RetroData2>> getAllNumbers(@Query("no") String countryCode);
 
     /**
      * The leading slash resolves against the host root, ignoring any path in the base URL, unlike
      * the two endpoints above.
      */
     @POST("/API/getAllMessages.php")
-    Call<List<RetroData3>> getAll(@Query("no") String name);
+    Call<List<RetroData3>> getAll(@Query("no") String number);
 }
