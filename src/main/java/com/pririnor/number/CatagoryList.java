@@ -43,7 +43,7 @@ public class CatagoryList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_catagory_list);
 
-        toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Select a Country");
@@ -112,7 +112,7 @@ public class CatagoryList extends AppCompatActivity {
      * inflate custom_row.
      */
     private void generateDataList(List<RetroData> countries) {
-        recyclerView = (RecyclerView) findViewById(R.id.customRecyclerView);
+        recyclerView = findViewById(R.id.customRecyclerView);
         adapter = new CustomAdapter(this,countries,111);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

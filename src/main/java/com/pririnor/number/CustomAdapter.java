@@ -160,18 +160,18 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
         CustomViewHolder(View itemView) {
             super(itemView);
             mView = itemView;
-            txtTitle = (TextView) itemView.findViewById(R.id.title);
-            coverImage = (ImageView) itemView.findViewById(R.id.coverImage);
-            descrplist = (TextView) itemView.findViewById(R.id.descrp);
-            name = (TextView) itemView.findViewById(R.id.name);
-            time = (TextView) itemView.findViewById(R.id.time);
-            filmImage = (ImageView) itemView.findViewById(R.id.filmImage);
-            filmImageLast = (ImageView) itemView.findViewById(R.id.filmImageLast);
-            nameLast = (TextView) itemView.findViewById(R.id.nameLast);
-            descLast = (TextView) itemView.findViewById(R.id.descLast);
-            timeLast = (TextView) itemView.findViewById(R.id.timeLast);
-            timeNew = (TextView) itemView.findViewById(R.id.times1);
-            labelNew = (TextView) itemView.findViewById(R.id.times2);
+            txtTitle = itemView.findViewById(R.id.title);
+            coverImage = itemView.findViewById(R.id.coverImage);
+            descrplist = itemView.findViewById(R.id.descrp);
+            name = itemView.findViewById(R.id.name);
+            time = itemView.findViewById(R.id.time);
+            filmImage = itemView.findViewById(R.id.filmImage);
+            filmImageLast = itemView.findViewById(R.id.filmImageLast);
+            nameLast = itemView.findViewById(R.id.nameLast);
+            descLast = itemView.findViewById(R.id.descLast);
+            timeLast = itemView.findViewById(R.id.timeLast);
+            timeNew = itemView.findViewById(R.id.times1);
+            labelNew = itemView.findViewById(R.id.times2);
             itemView.setOnClickListener(this);
 
         }

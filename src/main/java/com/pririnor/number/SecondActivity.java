@@ -43,7 +43,7 @@ public class SecondActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
 
-        toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Select a Number");
@@ -115,7 +115,7 @@ public class SecondActivity extends AppCompatActivity {
      * use custom_row_new and open ThirdActivity on a tap.
      */
     private void generateDataList(List<RetroData2> numbers) {
-        customRecyclerViewNew = (RecyclerView) findViewById(R.id.customRecyclerViewNew);
+        customRecyclerViewNew = findViewById(R.id.customRecyclerViewNew);
         adapter = new CustomAdapter(this, numbers, 222);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         customRecyclerViewNew.setLayoutManager(layoutManager);

@@ -80,12 +80,12 @@ public class ThirdActivity extends AppCompatActivity {
 
         //Facebook Baner Ad
         adView = new AdView(this,getString(R.string.FB_Baner_ID), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
-        txtNumber =(TextView)findViewById(R.id.film_name);
-        imageView = (ImageView)findViewById(R.id.copy_number);
+        txtNumber = findViewById(R.id.film_name);
+        imageView = findViewById(R.id.copy_number);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class ThirdActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_layout);
 
-        Button btnDismiss = (Button) dialog.findViewById(R.id.btnDismiss);
+        Button btnDismiss = dialog.findViewById(R.id.btnDismiss);
         btnDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class ThirdActivity extends AppCompatActivity {
         });
         dialog.show();
 
-        swipeLayout = (SwipeRefreshLayout)findViewById(R.id.swipe_container);
+        swipeLayout = findViewById(R.id.swipe_container);
         swipeLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -165,7 +165,7 @@ public class ThirdActivity extends AppCompatActivity {
      * getExtras() returns null without them.
      */
     public void LoadData(){
-        txtNumber =(TextView)findViewById(R.id.film_name);
+        txtNumber = findViewById(R.id.film_name);
 
         Bundle bundle = getIntent().getExtras();
         // A missing "ToNumber" key gives null, which shows empty text and makes Retrofit drop the
@@ -208,7 +208,7 @@ public class ThirdActivity extends AppCompatActivity {
      */
     private void generateDataList(List<RetroData3> messages) {
 
-        customRecyclerViewLast = (RecyclerView) findViewById(R.id.customRecyclerViewLast);
+        customRecyclerViewLast = findViewById(R.id.customRecyclerViewLast);
         adapter = new CustomAdapter(this,messages,333);
         LinearLayoutManager layoutManager = new LinearLayoutManager(ThirdActivity.this);
         customRecyclerViewLast.setLayoutManager(layoutManager);
