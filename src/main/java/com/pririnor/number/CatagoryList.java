@@ -1,8 +1,6 @@
 package com.pririnor.number;
 
-import android.content.Intent;
 import android.graphics.PorterDuff;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -91,9 +89,6 @@ public class CatagoryList extends AppCompatActivity {
                 }
             }
         });
-        Intent intent = getIntent();
-        String action = intent.getAction();
-        Uri data = intent.getData();
     }
 
     /**

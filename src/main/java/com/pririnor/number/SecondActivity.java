@@ -1,6 +1,5 @@
 package com.pririnor.number;
 
-import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.Log;
@@ -62,10 +61,9 @@ public class SecondActivity extends AppCompatActivity {
             dialog.show();
         }
 
-        Intent intentNew = getIntent();
         // getExtras() returns null for an intent with no extras, so this screen must be started
         // with the "country_code" extra.
-        Bundle extras = intentNew.getExtras();
+        Bundle extras = getIntent().getExtras();
         countryCode = extras.getString("country_code");
         GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
         // countryCode is sent as it arrived. A missing key gives null rather than failing here.
