@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.ads.AdView;
+import com.pririnor.number.network.RetrofitClientInstance;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -35,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -95,9 +97,14 @@ public class AppTest {
         server.start(8080);
     }
 
+    /**
+     * Also drops the app's pooled connections to this server: OkHttp hands a connection whose
+     * connect a cancel cut short to the next call, which then retries it without end.
+     */
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        ((OkHttpClient) RetrofitClientInstance.getRetrofitInstance().callFactory()).connectionPool().evictAll();
     }
 
     @Test
